@@ -1,0 +1,7 @@
+package fr.talrovel.spiwork.initializer.message;
+
+/**
+ * Fields impl by configurable will be register in configuration.
+ */
+public interface Configureable{
+}

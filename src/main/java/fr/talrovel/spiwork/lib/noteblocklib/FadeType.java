@@ -1,0 +1,8 @@
+package fr.talrovel.spiwork.lib.noteblocklib;
+
+/**
+ * Linear fading is the only type defined.
+ */
+public enum FadeType {
+    FADE_LINEAR,
+}

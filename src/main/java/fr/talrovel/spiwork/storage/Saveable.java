@@ -1,0 +1,12 @@
+package fr.talrovel.spiwork.storage;
+
+/**
+ * The interface saveable.
+ */
+public interface Saveable {
+
+    /**
+     * Save.
+     */
+    void save();
+}

@@ -1,0 +1,41 @@
+package fr.talrovel.spiwork.util;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Cooldowns keyed by player and name, kept for the whole process and shared by every instance.
+ */
+public class Cooldowneable {
+    private static Map<String, Long> cooldowned = new HashMap<>();
+    private String parse;
+
+    public Cooldowneable(String p, String name) {
+         parse = parse(p, name);
+    }
+
+    public void addCooldown(int cooldown) {
+        long l = TimeUnit.SECONDS.toMillis(cooldown);
+        cooldowned.put(parse, System.currentTimeMillis() + l);
+    }
+
+    public String getCooldown() {
+        if (hasCooldown()) {
+            Long aLong = cooldowned.get(parse) - System.currentTimeMillis();
+            return DateUtils.toString(TimeUnit.MILLISECONDS.toSeconds(aLong));
+        }
+        // Shown when no cooldown is running; keeps its leading space.
+        return " maintenant";
+    }
+
+    public boolean hasCooldown() {
+        Long end = cooldowned.get(parse);
+        // Expired entries stay in the map but count as no cooldown.
+        return end != null && System.currentTimeMillis() < end;
+    }
+
+    private String parse(String player, String name) {
+        return player+"_"+name;
+    }
+}
