@@ -42,7 +42,7 @@ public class Main extends JavaPlugin {
             public void command(Command<Player> c) {
                 // Only operators can reload.
                 if(c.getSender().isOp()) {
-                    ConfigureableRegister msg = new ConfigureableRegister(new AutoRegister("fr", Main.instance), "config");
+                    ConfigureableRegister msg = new ConfigureableRegister(new AutoRegister("fr", Main.instance), "config", JsonStorage.class);
                     msg.register("en");
                     c.getSender().sendMessage(DataMessages.instance.getDataReloaded());
                     // Runs after the reload so the lore pattern follows the new template.

@@ -2,6 +2,7 @@ package fr.talrovel.spiwork.data;
 
 import fr.talrovel.spiwork.AppRegistration;
 import fr.talrovel.spiwork.command.Command;
+import fr.talrovel.spiwork.command.CommandRegisterer;
 import fr.talrovel.spiwork.command.FastCommand;
 import fr.talrovel.spiwork.initializer.AutoRegister;
 import fr.talrovel.spiwork.storage.JsonStorage;
@@ -167,7 +168,7 @@ public class DataFactory<T extends IData> {
         static List<FastCommand> fastCommandList = new ArrayList<>();
 
         /**
-         * Adds one command per IData class in the package, named "reload-" plus the lowercased
+         * Adds and registers one command per IData class in the package, named "reload-" plus the lowercased
          * simple name, for example PlayerData becomes "reload-playerdata".
          */
         public static void registerAll(String packageName) {
@@ -188,6 +189,7 @@ public class DataFactory<T extends IData> {
                         }
                     }
                 });
+                CommandRegisterer.register(fastCommandList.get(fastCommandList.size() - 1));
             });
         }
 

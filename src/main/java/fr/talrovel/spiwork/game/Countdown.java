@@ -48,15 +48,16 @@ public class Countdown extends BukkitRunnable {
         // Ticks rejected by displayMessage only count down. If displayMessage rejects 0, the count
         // keeps going negative until a tested tick below 1 has isOkay true.
         if (displayMessage.test(currentTime)) {
-            // This ends only below 1 with isOkay true. Every other tested tick fires a repeat
-            // event and adds timeResetIfSuplierFalse, for example 0 plus 5 restarts the count at
-            // 5.
+            // This ends only below 1 with isOkay true. Every other tested tick adds
+            // timeResetIfSuplierFalse when isOkay is false (for example 0 plus 5 restarts the
+            // count at 5), shows the message to the players and fires a repeat event.
             if (currentTime < 1 && isOkay.getAsBoolean()) {
                 Bukkit.getServer().getPluginManager().callEvent(new CountdownEndEvent());
                 this.cancel();
             } else {
+                if (!isOkay.getAsBoolean()) this.currentTime += this.timeResetIfSuplierFalse;
+                Bukkit.getOnlinePlayers().forEach(p -> p.sendMessage(String.format(messageAtInterval, getTimeRemaining())));
                 Bukkit.getServer().getPluginManager().callEvent(new CountdownRepeatEvent());
-                this.currentTime += this.timeResetIfSuplierFalse;
             }
         }
     }

@@ -183,7 +183,7 @@ public class JsonStorage implements Storage {
         JSONArray array = (JSONArray) get(key);
         if(array == null)return new ArrayList<>();
 
-        Type listType = new TypeToken<ArrayList<T>>(){}.getType();
+        Type listType = TypeToken.getParameterized(ArrayList.class, tClass).getType();
         List<T> yourList = new Gson().fromJson(array.toString(), listType);
         return yourList;
     }

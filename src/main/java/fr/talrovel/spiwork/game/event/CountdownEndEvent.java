@@ -14,4 +14,8 @@ public class CountdownEndEvent extends Event {
     public HandlerList getHandlers() {
         return handlers;
     }
+
+    public static HandlerList getHandlerList() {
+        return handlers;
+    }
 }

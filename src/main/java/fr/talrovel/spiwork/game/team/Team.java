@@ -92,16 +92,24 @@ class Team implements ITeam {
 
     @Override
     public String getColoredName() {
-        // With no prefix set, this concatenates "null" before the name.
-        return this.prefix + this.name;
+        return prefixText() + this.name;
+    }
+
+    /**
+     * The prefix's colour code, or nothing while the team has no prefix.
+     */
+    private String prefixText() {
+        return this.prefix == null ? "" : this.prefix.toString();
     }
 
     private void applyPrefix(Player p) {
-
+        if (p != null) {
+            p.setDisplayName(prefixText() + p.getName());
+        }
     }
 
     private void removePrefix(Player p) {
-
+        p.setDisplayName(p.getName());
     }
 
     public void destroy() {

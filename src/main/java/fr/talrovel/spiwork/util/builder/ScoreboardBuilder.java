@@ -40,7 +40,7 @@ public class ScoreboardBuilder {
         objective.setDisplaySlot(DisplaySlot.SIDEBAR);
         objective.setDisplayName(objectiveName);
         if (lines.size() > 0) {
-            List<LineBuilder> linesH = lines;
+            List<LineBuilder> linesH = new ArrayList<>(lines);
             lines.clear();
             lines.addAll(linesH.stream().map(line -> new LineBuilder(line)).collect(Collectors.toList()));
         }
@@ -176,7 +176,7 @@ public class ScoreboardBuilder {
 
         LineBuilder(String text, String value, int line, ScoreboardBuilder s) {
             // Each line gets its own team under a random 15-character name.
-            String id = UUID.randomUUID().toString().substring(0, 15);
+            this.id = UUID.randomUUID().toString().substring(0, 15);
             this.text = text;
             this.value = value;
             this.line = line;
@@ -189,20 +189,20 @@ public class ScoreboardBuilder {
         }
 
         /**
-         * Takes over the source's team and fields, then destroys the source, which also removes it
-         * from lines.
+         * Destroys the source, which also removes it from lines, then takes over its fields on a
+         * team of the current board.
          */
         LineBuilder(LineBuilder from) {
+            from.destroy();
             this.id = from.id;
             this.text = from.text;
             this.value = from.value;
             this.line = from.line;
-            this.t = from.t;
+            this.t = board.registerNewTeam(id);
             this.s = from.s;
             t.addEntry(from.text);
             t.setSuffix(from.value);
             this.s.objective.getScore(from.text).setScore(line);
-            from.destroy();
         }
 
         String getText() {

@@ -1,0 +1,5 @@
+// Stands in for the Bukkit server (stubs/, see README).
+package org.bukkit.event;
+
+public interface Listener {
+}
