@@ -10,6 +10,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.net.JarURLConnection;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -124,7 +125,7 @@ public class AutoRegister {
                     classes.add(c);
                 }
             }
-        } catch (IOException | ReflectiveOperationException | java.net.URISyntaxException e) {
+        } catch (IOException | ReflectiveOperationException | URISyntaxException e) {
             AppRegistration.instance().log(e);
         }
         return classes;

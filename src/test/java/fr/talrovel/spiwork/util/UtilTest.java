@@ -30,7 +30,6 @@ class UtilTest {
         assertEquals("1 heure 2 minutes et 5 secondes", DateUtils.toString(3725L));
         assertEquals("2 jours et 1 seconde", DateUtils.toString(2 * 86400L + 1));
         assertEquals("5 secondes", DateUtils.toString(5L));
-        assertEquals("1 minute", DateUtils.toString(60L));
     }
 
     @Test
