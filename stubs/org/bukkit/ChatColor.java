@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public enum ChatColor {
-    BLUE('9'), GREEN('a'), RED('c');
+    BLUE('9'), RED('c');
 
     private final char code;
 

@@ -18,10 +18,6 @@ public class Objective {
         this.displayName = name;
     }
 
-    public String getDisplayName() {
-        return displayName;
-    }
-
     public void setDisplayName(String displayName) {
         check();
         this.displayName = displayName;

@@ -51,11 +51,12 @@ public class Countdown extends BukkitRunnable {
             // This ends only below 1 with isOkay true. Every other tested tick adds
             // timeResetIfSuplierFalse when isOkay is false (for example 0 plus 5 restarts the
             // count at 5), shows the message to the players and fires a repeat event.
-            if (currentTime < 1 && isOkay.getAsBoolean()) {
+            boolean okay = isOkay.getAsBoolean();
+            if (currentTime < 1 && okay) {
                 Bukkit.getServer().getPluginManager().callEvent(new CountdownEndEvent());
                 this.cancel();
             } else {
-                if (!isOkay.getAsBoolean()) this.currentTime += this.timeResetIfSuplierFalse;
+                if (!okay) this.currentTime += this.timeResetIfSuplierFalse;
                 Bukkit.getOnlinePlayers().forEach(p -> p.sendMessage(String.format(messageAtInterval, getTimeRemaining())));
                 Bukkit.getServer().getPluginManager().callEvent(new CountdownRepeatEvent());
             }
