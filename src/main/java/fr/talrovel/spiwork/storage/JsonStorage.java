@@ -90,7 +90,8 @@ public class JsonStorage implements Storage {
     @Override
     public Optional<String> getString(String key) {
         // A missing key gives an empty Optional; a stored value of another type throws
-        // ClassCastException.
+        // ClassCastException. The number getters take any stored number, as a file read back
+        // gives Integer or Double whatever was set.
         return Optional.ofNullable((String) get(key));
     }
 
@@ -101,27 +102,27 @@ public class JsonStorage implements Storage {
 
     @Override
     public Optional<Double> getDouble(String key) {
-        return Optional.ofNullable((Double) get(key));
+        return Optional.ofNullable((Number) get(key)).map(Number::doubleValue);
     }
 
     @Override
     public Optional<Float> getFloat(String key) {
-        return Optional.ofNullable((Float) get(key));
+        return Optional.ofNullable((Number) get(key)).map(Number::floatValue);
     }
 
     @Override
     public Optional<Long> getLong(String key) {
-        return Optional.ofNullable((Long) get(key));
+        return Optional.ofNullable((Number) get(key)).map(Number::longValue);
     }
 
     @Override
     public Optional<Short> getShort(String key) {
-        return Optional.ofNullable((Short) get(key));
+        return Optional.ofNullable((Number) get(key)).map(Number::shortValue);
     }
 
     @Override
     public Optional<Byte> getByte(String key) {
-        return Optional.ofNullable((Byte) get(key));
+        return Optional.ofNullable((Number) get(key)).map(Number::byteValue);
     }
 
     @Override
@@ -190,11 +191,11 @@ public class JsonStorage implements Storage {
 
     @Override
     public <T> Optional<T> get(String key, Class<T> tClass) {
-        // The value must be a JSON object; it is re-serialised and bound to tClass by Gson. A
+        // The value, an object or a plain value, is re-serialised and bound to tClass by Gson. A
         // missing key gives an empty Optional.
-        JSONObject jsonObject = (JSONObject) get(key);
-        if (jsonObject == null) return Optional.empty();
-        return Optional.ofNullable(gson.fromJson(jsonObject.toString(), tClass));
+        Object value = get(key);
+        if (value == null) return Optional.empty();
+        return Optional.ofNullable(gson.fromJson(JSONObject.valueToString(value), tClass));
     }
 
     @Override

@@ -23,7 +23,8 @@ public class Cooldowneable {
     public String getCooldown() {
         if (hasCooldown()) {
             Long aLong = cooldowned.get(parse) - System.currentTimeMillis();
-            return DateUtils.toString(TimeUnit.MILLISECONDS.toSeconds(aLong));
+            // Rounded up, so the last second still shows a time.
+            return DateUtils.toString(TimeUnit.MILLISECONDS.toSeconds(aLong + 999));
         }
         // Shown when no cooldown is running; keeps its leading space.
         return " maintenant";

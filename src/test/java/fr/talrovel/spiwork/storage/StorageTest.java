@@ -22,6 +22,7 @@ class StorageTest {
             Storage storage = of.apply("store/values");
             assertSame(storage, of.apply("store/values"));
             storage.setString("a.b.c", "x").setInt("a.n", 5).setDouble("d", 2.5).setBoolean("ok", true);
+            storage.setDouble("w", 2.0).setFLoat("f", 1.5f).setLong("l", 7L).set("s", "plain");
             storage.set("list", Arrays.asList(1, 2, 3)).set("obj", messages).save();
             storage.clearMe();
 
@@ -31,6 +32,10 @@ class StorageTest {
             assertEquals(5, n);
             assertEquals(2.5, read.getDouble("d").get());
             assertEquals(true, read.getBoolean("ok").get());
+            assertEquals(2.0, read.getDouble("w").get());
+            assertEquals(1.5f, read.getFloat("f").get());
+            assertEquals(7L, read.getLong("l").get());
+            assertEquals("plain", read.get("s", String.class).get());
             Integer first = read.getIntList("list").get(0);
             assertEquals(Arrays.asList(1, 2, 3), read.getIntList("list"));
             assertEquals(1, first);
