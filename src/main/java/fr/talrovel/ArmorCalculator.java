@@ -48,7 +48,7 @@ public class ArmorCalculator {
     }
 
     private static double calcProt(ItemStack itemStack) {
-        return round((double) Config.instance.getArmorDefaultProtection().get(itemStack.getType()) + getProtectionPoint(itemStack.getEnchantments()), 2);
+        return round(Config.instance.getArmorDefaultProtection().get(itemStack.getType()) + getProtectionPoint(itemStack.getEnchantments()), 2);
     }
 
     private static Double getProtectionPoint(Map<Enchantment, Integer> l) {

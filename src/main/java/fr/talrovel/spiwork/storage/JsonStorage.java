@@ -185,8 +185,7 @@ public class JsonStorage implements Storage {
         if(array == null)return new ArrayList<>();
 
         Type listType = TypeToken.getParameterized(ArrayList.class, tClass).getType();
-        List<T> yourList = new Gson().fromJson(array.toString(), listType);
-        return yourList;
+        return new Gson().fromJson(array.toString(), listType);
     }
 
     @Override
@@ -369,7 +368,7 @@ public class JsonStorage implements Storage {
                 if (i == split.length - 1)
                     o = json == null ? jo.get(split[i]) : json.get(split[i]);
                 else
-                    json = (JSONObject) ((JSONObject) json == null ? jo.get(split[i]) : json.get(split[i]));
+                    json = (JSONObject) (json == null ? jo.get(split[i]) : json.get(split[i]));
             } catch (Exception e) {
                 return null;
             }

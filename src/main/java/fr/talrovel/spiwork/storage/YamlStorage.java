@@ -40,7 +40,7 @@ public class YamlStorage extends JsonStorage implements Storage {
         this.file = new File(this.path);
         // A missing or unreadable file gives an empty document.
         Optional<String> yamlContent = getYamlContent();
-        if (getYamlContent().isPresent()) {
+        if (yamlContent.isPresent()) {
             JSONObject jsonObject = convertToJson(yamlContent.get());
             setJsonObject(jsonObject);
         } else setJsonObject(new JSONObject());
@@ -74,16 +74,14 @@ public class YamlStorage extends JsonStorage implements Storage {
     private JSONObject convertToJson(String yamlString) {
         Yaml yaml = new Yaml();
         // The top level of the YAML must be a mapping, otherwise the cast throws.
-        Map<String, Object> map = (Map<String, Object>) yaml.load(yamlString);
+        Map<String, Object> map = yaml.load(yamlString);
         return new JSONObject(map);
     }
 
     private String convertJsonToYaml(String jsonObject) {
-        JsonNode jsonNodeTree = null;
         try {
-            jsonNodeTree = new ObjectMapper().readTree(jsonObject);
-            String jsonAsYaml = new YAMLMapper().writeValueAsString(jsonNodeTree);
-            return jsonAsYaml;
+            JsonNode jsonNodeTree = new ObjectMapper().readTree(jsonObject);
+            return new YAMLMapper().writeValueAsString(jsonNodeTree);
         } catch (IOException e) {
             return "";
         }
