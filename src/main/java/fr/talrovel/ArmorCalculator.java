@@ -51,16 +51,16 @@ public class ArmorCalculator {
         return round(Config.instance.getArmorDefaultProtection().get(itemStack.getType()) + getProtectionPoint(itemStack.getEnchantments()), 2);
     }
 
-    private static Double getProtectionPoint(Map<Enchantment, Integer> l) {
+    private static Double getProtectionPoint(Map<Enchantment, Integer> enchantments) {
         double toAdd = 0D;
-        if(l.isEmpty()){
+        if(enchantments.isEmpty()){
             return 0D;
         }
-        for (Map.Entry<Enchantment, Integer> e : l.entrySet()) {
+        for (Map.Entry<Enchantment, Integer> e : enchantments.entrySet()) {
             if(Config.instance.enchantmentBaseCoeff.containsKey(e.getKey().getName())){
-                Double aDouble = Config.instance.enchantmentBaseCoeff.get(e.getKey().getName());
+                Double coefficient = Config.instance.enchantmentBaseCoeff.get(e.getKey().getName());
                 // Example: level 2 with coefficient 0.75 gives (6 + 4) * 0.75 / 3 = 2.5.
-                toAdd += (6D + Math.pow(e.getValue(), 2)) * aDouble / 3D;
+                toAdd += (6D + Math.pow(e.getValue(), 2)) * coefficient / 3D;
             }
         }
         return toAdd;

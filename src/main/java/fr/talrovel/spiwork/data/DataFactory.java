@@ -121,13 +121,13 @@ public class DataFactory<T extends IData> {
      */
     private Constructor<T> constructor() {
         Constructor<T> constructor = null;
-        Constructor<?>[] loop = this.tClass.getConstructors();
-        for (Constructor<?> cs : loop) {
+        Constructor<?>[] constructors = this.tClass.getConstructors();
+        for (Constructor<?> cs : constructors) {
             if (cs.getParameterCount() == 1) {
-                Class<?> aClass = cs.getParameterTypes()[0];
+                Class<?> parameterType = cs.getParameterTypes()[0];
                 // The parameter type must be exactly String. If no constructor matches, this
                 // returns null, and uncached, unstored identifiers resolve to null.
-                if (aClass == String.class) {
+                if (parameterType == String.class) {
                     constructor = (Constructor<T>) cs;
                     break;
                 }
@@ -179,12 +179,12 @@ public class DataFactory<T extends IData> {
                     public void command(Command<Player> c) {
                         // Non-op senders get no response at all.
                         if (c.getSender().isOp()) {
-                            DataFactory<?> of = DataFactory.of(data);
+                            DataFactory<?> factory = DataFactory.of(data);
                             // Each cached instance's storage is cleared before the cache is
                             // emptied, so the next get goes back through storage or the
                             // constructor.
-                            of.cache.values().forEach(e -> e.getStorage().clearMe());
-                            of.clearCache();
+                            factory.cache.values().forEach(e -> e.getStorage().clearMe());
+                            factory.clearCache();
                             c.getSender().sendMessage(DataMessages.instance.getDataReloaded());
                         }
                     }

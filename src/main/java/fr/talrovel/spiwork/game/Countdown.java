@@ -19,7 +19,7 @@ public class Countdown extends BukkitRunnable {
     BooleanSupplier isOkay;
     private int currentTime;
     private final int defaultTimeInSeconds;
-    private final int timeResetIfSuplierFalse;
+    private final int timeResetIfSupplierFalse;
     private final String messageAtInterval;
     private final Predicate<Integer> displayMessage;
 
@@ -27,16 +27,16 @@ public class Countdown extends BukkitRunnable {
      *
      * @param isOkay search if he need to reset the countdown time.
      * @param defaultTimeInSeconds time of the countdown.
-     * @param timeResetIfSuplierFalse how many time reset if isOkay is false
+     * @param timeResetIfSupplierFalse how many time reset if isOkay is false
      * @param messageAtInterval message when the countdown is occurs.
      * @param displayMessage tests the times at which the countdown is checked
      */
-    public Countdown(BooleanSupplier isOkay, int defaultTimeInSeconds, int timeResetIfSuplierFalse,
+    public Countdown(BooleanSupplier isOkay, int defaultTimeInSeconds, int timeResetIfSupplierFalse,
                      String messageAtInterval, Predicate<Integer> displayMessage) {
         this.isOkay = isOkay;
         this.currentTime = defaultTimeInSeconds;
         this.defaultTimeInSeconds = defaultTimeInSeconds;
-        this.timeResetIfSuplierFalse = timeResetIfSuplierFalse;
+        this.timeResetIfSupplierFalse = timeResetIfSupplierFalse;
         this.messageAtInterval = messageAtInterval;
         this.displayMessage = displayMessage;
     }
@@ -49,14 +49,14 @@ public class Countdown extends BukkitRunnable {
         // keeps going negative until a tested tick below 1 has isOkay true.
         if (displayMessage.test(currentTime)) {
             // This ends only below 1 with isOkay true. Every other tested tick adds
-            // timeResetIfSuplierFalse when isOkay is false (for example 0 plus 5 restarts the
+            // timeResetIfSupplierFalse when isOkay is false (for example 0 plus 5 restarts the
             // count at 5), shows the message to the players and fires a repeat event.
             boolean okay = isOkay.getAsBoolean();
             if (currentTime < 1 && okay) {
                 Bukkit.getServer().getPluginManager().callEvent(new CountdownEndEvent());
                 this.cancel();
             } else {
-                if (!okay) this.currentTime += this.timeResetIfSuplierFalse;
+                if (!okay) this.currentTime += this.timeResetIfSupplierFalse;
                 Bukkit.getOnlinePlayers().forEach(p -> p.sendMessage(String.format(messageAtInterval, getTimeRemaining())));
                 Bukkit.getServer().getPluginManager().callEvent(new CountdownRepeatEvent());
             }

@@ -9,29 +9,29 @@ import java.util.concurrent.TimeUnit;
  */
 public class Cooldowneable {
     private static Map<String, Long> cooldowned = new HashMap<>();
-    private String parse;
+    private String key;
 
     public Cooldowneable(String p, String name) {
-         parse = parse(p, name);
+         key = parse(p, name);
     }
 
     public void addCooldown(int cooldown) {
         long l = TimeUnit.SECONDS.toMillis(cooldown);
-        cooldowned.put(parse, System.currentTimeMillis() + l);
+        cooldowned.put(key, System.currentTimeMillis() + l);
     }
 
     public String getCooldown() {
         if (hasCooldown()) {
-            Long aLong = cooldowned.get(parse) - System.currentTimeMillis();
+            Long remaining = cooldowned.get(key) - System.currentTimeMillis();
             // Rounded up, so the last second still shows a time.
-            return DateUtils.toString(TimeUnit.MILLISECONDS.toSeconds(aLong + 999));
+            return DateUtils.toString(TimeUnit.MILLISECONDS.toSeconds(remaining + 999));
         }
         // Shown when no cooldown is running; keeps its leading space.
         return " maintenant";
     }
 
     public boolean hasCooldown() {
-        Long end = cooldowned.get(parse);
+        Long end = cooldowned.get(key);
         // Expired entries stay in the map but count as no cooldown.
         return end != null && System.currentTimeMillis() < end;
     }

@@ -26,16 +26,16 @@ public class DateUtils {
         long second = TimeUnit.SECONDS.toSeconds(seconds) - (TimeUnit.SECONDS.toMinutes(seconds) * 60);
         StringBuilder builder = new StringBuilder();
         if(day>0) {
-            builder.append(day).append(" jour").append(addPlurial(day));
+            builder.append(day).append(" jour").append(addPlural(day));
         }
         if(hours>0) {
-            builder.append(" ").append(hours).append(" heure").append(addPlurial(hours));
+            builder.append(" ").append(hours).append(" heure").append(addPlural(hours));
         }
         if(minute>0) {
-            builder.append(" ").append(minute).append(" minute").append(addPlurial(minute));
+            builder.append(" ").append(minute).append(" minute").append(addPlural(minute));
         }
         if(second>0) {
-            builder.append(" ").append(second).append(" seconde").append(addPlurial(second));
+            builder.append(" ").append(second).append(" seconde").append(addPlural(second));
         }
         String s = builder.toString();
         // Every part but the day starts with a space, so a leading space is stripped when there
@@ -63,7 +63,7 @@ public class DateUtils {
         return builder.toString();
     }
 
-    private static String addPlurial(long l) {
+    private static String addPlural(long l) {
         if(l>1) {
             return "s";
         }

@@ -31,9 +31,9 @@ public class MapOrderer <T> implements Comparator<T> {
      * Entries with equal values are all kept, because compare never returns 0.
      */
     public TreeMap<T, Integer> order() {
-        TreeMap<T, Integer> sorted_map = new TreeMap<T,Integer>(this);
-        sorted_map.putAll(base);
-        return sorted_map;
+        TreeMap<T, Integer> sortedMap = new TreeMap<T,Integer>(this);
+        sortedMap.putAll(base);
+        return sortedMap;
     }
 
 
