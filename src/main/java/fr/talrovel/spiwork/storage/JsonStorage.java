@@ -90,8 +90,7 @@ public class JsonStorage implements Storage {
     @Override
     public Optional<String> getString(String key) {
         // A missing key gives an empty Optional; a stored value of another type throws
-        // ClassCastException. The number getters take any stored number, as a file read back
-        // gives Integer or Double whatever was set.
+        // ClassCastException.
         return Optional.ofNullable((String) get(key));
     }
 
@@ -102,6 +101,8 @@ public class JsonStorage implements Storage {
 
     @Override
     public Optional<Double> getDouble(String key) {
+        // This and the number getters below take any stored number, as a file read back gives
+        // Integer or Double whatever was set.
         return Optional.ofNullable((Number) get(key)).map(Number::doubleValue);
     }
 
